@@ -1,0 +1,20 @@
+// Stand-in for the Flutter engine's FlutterActivity (not served): creating the activity creates
+// the engine and hands it to configureFlutterEngine, as the Flutter host does.
+package io.flutter.embedding.android;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+public class FlutterActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        configureFlutterEngine(new FlutterEngine());
+    }
+
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+    }
+}
