@@ -379,13 +379,13 @@ class MainActivity: FlutterActivity() {
                 .setNavHidden(true)
                 .setPageBackgroundPath("yjdl_bg")
                 .setNavColor(dstYellow) //原生导航栏背景色
-                .setNavReturnImgPath(R.mipmap.left_back.toString()) //返回图标
+                .setNavReturnImgPath("left_back") //返回图标
                 .setNavTextColor(Color.parseColor("#333333")) //原生导航栏标题字体颜色
                 .setWebNavColor(Color.parseColor("#ffffff")) // 协议页标题颜色
                 .setWebNavTextColor(Color.parseColor("#333333")) // 协议页标题字体颜色
                 .setWebViewStatusBarColor(Color.parseColor("#ffffff")) // 协议页状态栏颜色
                 .setLogoOffsetY(0) //logo相对导航栏顶部的偏移
-                .setLogoImgPath(R.mipmap.img_background.toString())
+                .setLogoImgPath("img_background")
                 .setLogoHeight(
                     SizeUtils
                         .px2dp((ScreenUtils.getScreenWidth() * 320 / 375.0).toFloat()) - 20
@@ -402,7 +402,7 @@ class MainActivity: FlutterActivity() {
                 .setLogBtnTextColor(Color.parseColor("#151D52")) //登录按钮字体颜色
                 .setLogBtnMarginLeftAndRight(28)
                 .setLogBtnHeight(48)
-                .setLogBtnBackgroundPath(R.mipmap.bg_login.toString())
+                .setLogBtnBackgroundPath("bg_login")
                 .setSwitchAccText("登录/注册")
                 .setSwitchAccTextColor(Color.parseColor("#ffffff"))
                 .setSwitchOffsetY_B(82) //底部位置跟底部的偏移
@@ -415,8 +415,8 @@ class MainActivity: FlutterActivity() {
                 )
                 .setPrivacyState(false) //是否默认勾选隐私条款
                 .setCheckboxHidden(false) //是否隐藏checkbox
-                .setCheckedImgPath(R.mipmap.icon_agree_yes.toString())
-                .setUncheckedImgPath(R.mipmap.icon_agree_no.toString())
+                .setCheckedImgPath("icon_agree_yes")
+                .setUncheckedImgPath("icon_agree_no")
                 .setStatusBarColor(
                     Color.parseColor("#1E2573")
                 )
