@@ -24,7 +24,6 @@ public class PhoneNumberAuthHelper {
     public AuthUIConfig uiConfig;
     public final Map<String, AuthRegisterViewConfig> views = new HashMap<>();
     public boolean pageOpen;
-    public boolean loading;
 
     private PhoneNumberAuthHelper(Context context, TokenResultListener listener) {
         this.context = context;
@@ -70,12 +69,11 @@ public class PhoneNumberAuthHelper {
         listener.onTokenSuccess(answer(CODE_PAGE_SHOWN, null));
     }
 
-    /** The user taps login on the open page: the SDK shows its loading and reports a token made for this request. */
+    /** The user taps login on the open page: the SDK reports a token made for this request. */
     public String login() {
         if (!pageOpen) {
             return null;
         }
-        loading = true;
         String token = UUID.randomUUID().toString();
         listener.onTokenSuccess(answer(CODE_TOKEN, token));
         return token;
@@ -91,11 +89,10 @@ public class PhoneNumberAuthHelper {
 
     public void quitLoginPage() {
         pageOpen = false;
-        loading = false;
     }
 
+    /** This stand-in shows no loading indicator, so there is none to hide. */
     public void hideLoginLoading() {
-        loading = false;
     }
 
     /** This stand-in adds no XML configs, so there are none to remove. */
