@@ -367,7 +367,7 @@ class MainActivity: FlutterActivity() {
         HandleScreenUtil.isAllScreenDevice(this)
 
         // Holds white (#ffffff), which is used as the native nav bar colour.
-        var dstYellow = Color.parseColor("#ffffff");
+        var navColor = Color.parseColor("#ffffff");
 
         // The _B offsets are measured from the bottom, so elements stack upward: privacy 36,
         // switch text 82, login button 126, slogan 234, number 262. Logo width is the screen width
@@ -378,7 +378,7 @@ class MainActivity: FlutterActivity() {
             AuthUIConfig.Builder()
                 .setNavHidden(true)
                 .setPageBackgroundPath("yjdl_bg")
-                .setNavColor(dstYellow) //原生导航栏背景色
+                .setNavColor(navColor) //原生导航栏背景色
                 .setNavReturnImgPath("left_back") //返回图标
                 .setNavTextColor(Color.parseColor("#333333")) //原生导航栏标题字体颜色
                 .setWebNavColor(Color.parseColor("#ffffff")) // 协议页标题颜色
