@@ -291,7 +291,7 @@ class MainActivity: FlutterActivity() {
 
 
     /**
-     * switchTV gets wrap-content width (-2), a height of 32 dp, alignment to the parent's start
+     * switchTV gets wrap-content width, a height of 32 dp, alignment to the parent's start
      * edge, and a 16 dp left margin; switchBg is sized relative to the screen and aligned to the
      * bottom.
      */
@@ -299,7 +299,7 @@ class MainActivity: FlutterActivity() {
 
         switchTV = ImageView(this);
         val rootViewLayoutParams =
-            RelativeLayout.LayoutParams(-2, DensityUtil.dip2px(this, 32f))
+            RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(this, 32f))
         rootViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE)
         rootViewLayoutParams.setMargins(DensityUtil.dp2px(this, 16f), DensityUtil.dp2px(this, 0f), 0, 0)
         switchTV!!.setImageResource(R.mipmap.icon_close_black_bg)
@@ -420,7 +420,7 @@ class MainActivity: FlutterActivity() {
                 .setStatusBarColor(
                     Color.parseColor("#1E2573")
                 )
-                .setStatusBarUIFlag(1024)
+                .setStatusBarUIFlag(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
                 .setLightColor(true)
                 .setVendorPrivacyPrefix("《")
                 .setVendorPrivacySuffix("》")
