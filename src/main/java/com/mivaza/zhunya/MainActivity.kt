@@ -86,12 +86,11 @@ class MainActivity: FlutterActivity() {
                     // A parsed result with code "600001" is skipped, so the login page stays open
                     // and no token is sent; any other code closes the page and forwards the token.
                     if (tokenRet != null && tokenRet.code != "600001") {
-                        var token = tokenRet.token;
                         mAlicomAuthHelper!!.quitLoginPage();
                         // Channels are matched by messenger and name, so this new instance reaches
                         // the Dart handler for "app.channel.yjdl".
-                        var message = MethodChannel(myFlutterEngine!!.getDartExecutor().getBinaryMessenger(), "app.channel.yjdl");
-                        message.invokeMethod("verifyToken",token);
+                        MethodChannel(myFlutterEngine!!.getDartExecutor().getBinaryMessenger(), "app.channel.yjdl")
+                            .invokeMethod("verifyToken", tokenRet.token);
                     }
                 }
 
@@ -108,7 +107,7 @@ class MainActivity: FlutterActivity() {
                     mAlicomAuthHelper!!.hideLoginLoading();
                     try {
                         JSON.parseObject(ret, TokenRet::class.java)
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
@@ -202,8 +201,7 @@ class MainActivity: FlutterActivity() {
         val handle = object : Handler() {
             override fun handleMessage(msg: Message) {
 
-                var s = msg.obj.toString()
-                System.out.print(s)
+                System.out.print(msg.obj.toString())
                 // The Dart argument is converted to a string and passed to createPayment as the
                 // charge; the outcome returns in onActivityResult under
                 // Pingpp.REQUEST_CODE_PAYMENT.
